@@ -1,0 +1,12 @@
+package com.nortevel.axeenchants;
+
+import net.fabricmc.api.ClientModInitializer;
+import net.fabricmc.api.EnvType;
+import net.fabricmc.api.Environment;
+
+@Environment(EnvType.CLIENT)
+public class AxeEnchantsClient implements ClientModInitializer {
+    @Override
+    public void onInitializeClient() {
+    }
+}
