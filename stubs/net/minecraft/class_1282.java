@@ -1,0 +1,4 @@
+// Minecraft stand-in: DamageSource: its component is getAttacker().
+package net.minecraft;
+
+public record class_1282(class_1297 method_5529) {}

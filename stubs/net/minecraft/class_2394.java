@@ -1,0 +1,4 @@
+// Minecraft stand-in: ParticleEffect.
+package net.minecraft;
+
+public class class_2394 {}

@@ -1,0 +1,4 @@
+// Minecraft stand-in: TagKey.
+package net.minecraft;
+
+public final class class_6862<T> {}
