@@ -11,7 +11,7 @@ public class class_1324 {
     public void method_6192(double baseValue) { this.baseValue = baseValue; }
     public class_1322 method_6199(class_2960 id) { return modifiers.get(id); }
     public void method_6200(class_2960 id) { modifiers.remove(id); }
-    public void method_26837(class_1322 modifier) { modifiers.put(modifier.id(), modifier); }
+    public void method_26835(class_1322 modifier) { modifiers.put(modifier.id(), modifier); }
 
     public double method_6194() {
         double added = baseValue, base = 1, total = 1;

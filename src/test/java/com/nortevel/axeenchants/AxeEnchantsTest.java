@@ -126,10 +126,12 @@ class AxeEnchantsTest {
         assertTrue(player.method_7357().method_7904(axe));
 
         class_1799 sunder = axe(1561, ModEnchantments.SUNDER, 1);
-        class_1657 onClient = new class_1657(new class_1937(true));
-        onClient.method_6122(class_1268.field_5808, sunder);
         assertEquals(class_1269.field_5811, sunder.method_7913(world, player(sunder), class_1268.field_5808));
-        assertEquals(class_1269.field_21466, sunder.method_7913(onClient.method_73183(), onClient, class_1268.field_5808));
+        for (class_1799 held : List.of(sunder, axe(1561, ModEnchantments.WHIRLWIND, 1))) {
+            class_1657 onClient = new class_1657(new class_1937(true));
+            onClient.method_6122(class_1268.field_5808, held);
+            assertEquals(held == sunder ? class_1269.field_5811 : class_1269.field_21466, held.method_7913(onClient.method_73183(), onClient, class_1268.field_5808));
+        }
     }
 
     class_1799 axe(int maxDamage, class_5321<class_1887> enchantment, int level) {

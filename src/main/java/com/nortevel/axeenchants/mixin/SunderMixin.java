@@ -69,7 +69,7 @@ public class SunderMixin {
             armorAttr.method_6200(SUNDER_ID);
         }
 
-        armorAttr.method_26837(
+        armorAttr.method_26835(
                 new class_1322(SUNDER_ID, -newReduction, class_1322.class_1323.field_6331)
         );
     }

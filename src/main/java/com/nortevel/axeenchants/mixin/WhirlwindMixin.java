@@ -52,8 +52,12 @@ public class WhirlwindMixin {
                 cir.setReturnValue(class_1269.field_21466);
             }
         } else {
-            // Client side — start charging if the stack has any enchantment
-            if (!stack.method_58657().method_57543()) {
+            // Client side — start charging if the stack has Whirlwind, as the server does
+            Optional<class_6880.class_6883<class_1887>> entry = world.method_30349()
+                    .method_30530(class_7924.field_41265)
+                    .method_46746(ModEnchantments.WHIRLWIND);
+
+            if (entry.isPresent() && class_1890.method_8225(entry.get(), stack) > 0) {
                 user.method_6019(hand);
                 cir.setReturnValue(class_1269.field_21466);
             }
