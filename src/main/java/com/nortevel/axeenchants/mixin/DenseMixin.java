@@ -10,7 +10,6 @@ import net.minecraft.class_1743;
 import net.minecraft.class_1799;
 import net.minecraft.class_1887;
 import net.minecraft.class_1890;
-import net.minecraft.class_1937;
 import net.minecraft.class_3218;
 import net.minecraft.class_6880;
 import net.minecraft.class_7924;
@@ -31,8 +30,7 @@ public abstract class DenseMixin extends class_1297 {
     @Inject(method = "method_6005", at = @At("TAIL"))
     private void axeEnchants$dense(double strength, double x, double z, CallbackInfo ci) {
         var self = (class_1309) (Object) this;
-        class_1937 w = self.method_73183();
-        if (!(w instanceof class_3218 serverWorld)) return;
+        if (!(self.method_73183() instanceof class_3218 serverWorld)) return;
 
         class_1799 weapon = self.method_6047();
         if (!(weapon.method_7909() instanceof class_1743)) return;

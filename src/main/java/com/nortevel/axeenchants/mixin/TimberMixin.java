@@ -54,7 +54,7 @@ public class TimberMixin {
         if (!(weapon.method_7909() instanceof class_1743)) return;
 
         // Check enchantment
-        class_3218 serverWorld = (class_3218) (Object) world;
+        class_3218 serverWorld = (class_3218) world;
         Optional<class_6880.class_6883<class_1887>> entry = serverWorld.method_30349()
                 .method_30530(class_7924.field_41265)
                 .method_46746(ModEnchantments.TIMBER);
