@@ -98,8 +98,7 @@ public class TimberMixin {
 
         visited.add(origin);
 
-        List<class_2338> neighbors = axeEnchants$getTreeNeighbors(origin);
-        for (class_2338 neighbor : neighbors) {
+        for (class_2338 neighbor : axeEnchants$getTreeNeighbors(origin)) {
             if (!visited.contains(neighbor)) {
                 queue.add(neighbor);
                 visited.add(neighbor);
